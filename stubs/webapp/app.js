@@ -8,6 +8,11 @@ var MENU = '<style>#side-menu > li:not(.active) > ul {display: none}</style>'
 	+ '<ul id="side-menu"><li><a href="#"><span>Cadastros</span></a><ul>'
 	+ '<li><a href="/paginas/usuario/list.jsf">Usuário</a></li>'
 	+ '<li><a href="/paginas/usuario/list.jsf">Contas de Acesso</a></li></ul></li></ul>';
+var SUCESSO = 'Procedimento realizado com sucesso';
+var parametros = new URLSearchParams(location.search);
+/* The record of the data screen, and what the open confirmation dialog does when confirmed. */
+var registro;
+var aoConfirmar;
 
 function ler(chave, padrao) {
 	var valor = sessionStorage.getItem(chave);
@@ -40,6 +45,64 @@ function alerta(texto, botoes) {
 		+ '<div class="swal-text">' + texto + '</div>' + botoes + '</div></div>');
 }
 
+function sucesso() {
+	alerta(SUCESSO, '<button class="swal-button swal-button--confirm">OK</button>');
+}
+
+function confirmacao(texto, funcao) {
+	aoConfirmar = funcao;
+	mostrar('<div class="ui-confirm-dialog">' + texto + ' <button class="divdatamaster__button-confirm">Sim</button></div>');
+}
+
+/* Block-UI processing message for a moment, then the work. */
+function processar(trabalho) {
+	var bloqueio = mostrar('<div class="ui-blockui-content">Processando...</div>');
+	setTimeout(function () {
+		bloqueio.remove();
+		trabalho();
+	}, 500);
+}
+
+/* The users whose name holds the last filter searched, each row with its menu of actions. */
+function listar() {
+	var filtro = ler('filtro', '');
+	elemento('formList:filtroNome').value = filtro;
+	elemento('formList:dataTable').innerHTML = usuarios().filter(function (usuario) {
+		return usuario.nome.indexOf(filtro) >= 0;
+	}).map(function (usuario) {
+		return '<tr><td class="divlistdatatable__menubutton-action"><button>Ações</button><div style="display: none"><ul>'
+			+ ['clone', 'change', 'consult', 'delete'].map(function (acao) {
+				return '<li><a class="divlistdatatable__menuitem-' + acao + '" href="data.jsf?id=' + usuario.id
+					+ '&acao=' + acao + '">' + acao + '</a></li>';
+			}).join('') + '</ul></div></td><td>' + usuario.nome + '</td></tr>';
+	}).join('');
+}
+
+function preencher() {
+	elemento('formData:nome').value = registro.nome || '';
+}
+
+/* Inserts the record of the data screen, or replaces its stored copy. */
+function salvar() {
+	var lista = usuarios();
+	if (!registro.id) {
+		registro.id = Date.now();
+		lista.push(registro);
+		history.replaceState(null, '', '?id=' + registro.id + '&acao=change');
+	}
+	gravar('usuarios', lista.map(function (usuario) {
+		return usuario.id == registro.id ? registro : usuario;
+	}));
+}
+
+/* Searches by the id of the filter's div. */
+var pesquisas = {
+	'formList:divFilter': function () {
+		gravar('filtro', elemento('formList:filtroNome').value);
+		listar();
+	}
+};
+
 /* Click handlers by selector: the first that matches the clicked element takes the click. */
 var acoes = {
 	'.botaoSairMenu': function () {
@@ -55,6 +118,42 @@ var acoes = {
 	},
 	'#side-menu > li > a': function (link) {
 		gravar('menuAberto', link.parentNode.classList.toggle('active'));
+	},
+	'.filtersearch__button-search': function (botao) {
+		processar(pesquisas[botao.closest('div[id]').id]);
+	},
+	'.filtersearch__button-clean': function (botao) {
+		botao.closest('div[id]').querySelectorAll('input').forEach(function (campo) {
+			campo.value = '';
+		});
+	},
+	'.divlistdatatable__menubutton-action > button': function (botao) {
+		document.querySelectorAll('.divlistdatatable__menubutton-action > div').forEach(function (menu) {
+			menu.style.display = menu == botao.nextElementSibling ? 'block' : 'none';
+		});
+	},
+	'.divdatamaster__button-save': function () {
+		registro.nome = elemento('formData:nome').value;
+		elemento('mensagem').textContent = registro.nome ? '' : 'O campo Nome é obrigatório';
+		if (registro.nome) {
+			salvar();
+			sucesso();
+		}
+	},
+	'.divdatamaster__button-delete': function () {
+		confirmacao('Deseja Realmente Excluir o Registro ?', function () {
+			gravar('usuarios', usuarios().filter(function (usuario) {
+				return usuario.id != registro.id;
+			}));
+			sucesso();
+		});
+	},
+	'.divdatamaster__button-confirm': function (botao) {
+		botao.parentNode.remove();
+		aoConfirmar();
+	},
+	'.divdatamaster__button-return': function () {
+		location.href = 'list.jsf';
 	}
 };
 
@@ -66,6 +165,15 @@ document.addEventListener('click', function (evento) {
 			acoes[seletor](alvo, evento);
 			return;
 		}
+	}
+});
+
+/* ENTER in a filter searches. */
+document.addEventListener('keydown', function (evento) {
+	var filtro = evento.target.closest('div[id]');
+	var pesquisar = filtro && filtro.querySelector('.filtersearch__button-search');
+	if (evento.key == 'Enter' && pesquisar) {
+		pesquisar.click();
 	}
 });
 
@@ -92,7 +200,22 @@ if (elemento('saudacao')) {
 }
 
 if (elemento('formList:dataTable')) {
-	elemento('formList:dataTable').innerHTML = usuarios().map(function (usuario) {
-		return '<tr><td>' + usuario.nome + '</td></tr>';
-	}).join('');
+	listar();
+}
+
+/* Data screen: a new record, a clone of one as a new record, or the record itself, read-only to consult. */
+if (elemento('formData:nome')) {
+	registro = usuarios().filter(function (usuario) {
+		return usuario.id == parametros.get('id');
+	})[0] || {};
+	if (parametros.get('acao') == 'clone') {
+		registro = Object.assign({}, registro, {id: undefined});
+	}
+	preencher();
+	if (parametros.get('acao') == 'consult') {
+		document.querySelectorAll('input').forEach(function (campo) {
+			campo.disabled = true;
+		});
+		document.querySelector('.divdatamaster__button-save').remove();
+	}
 }

@@ -35,6 +35,10 @@ public class Example {
 			LogUtils.generate("Lista de usuarios");
 			page.goPageList();
 			LogUtils.generate("Pagina: " + page.getTitulo());
+			LogUtils.generate("Inclusao do usuario Carlos Dias");
+			page.inserir("Carlos Dias");
+			page.goPageList();
+			LogUtils.generate("Usuarios: " + page.getNomes());
 			LogUtils.generate("Logout");
 			page.logout();
 			page.waitForPage("login.jsf");

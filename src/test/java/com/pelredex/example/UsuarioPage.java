@@ -1,5 +1,8 @@
 package com.pelredex.example;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
 import org.openqa.selenium.WebDriver;
 import org.openqa.selenium.WebElement;
 import org.openqa.selenium.support.FindBy;
@@ -13,6 +16,15 @@ public class UsuarioPage extends BasePage {
 
 	@FindBy(tagName = "h1")
 	private WebElement titulo;
+
+	@FindBy(id = "formList:filtroNome")
+	private WebElement filtroNome;
+
+	@FindBy(css = "tbody[id='formList:dataTable'] td:last-child")
+	private List<WebElement> nomes;
+
+	@FindBy(id = "formData:nome")
+	private WebElement nome;
 
 	public UsuarioPage(WebDriver driver) {
 		super(driver);
@@ -30,6 +42,36 @@ public class UsuarioPage extends BasePage {
 
 	public String getTitulo() {
 		return titulo.getText();
+	}
+
+	public WebElement getFiltroNome() {
+		return filtroNome;
+	}
+
+	/**
+	 * The names that the list shows.
+	 */
+	public List<String> getNomes() {
+		return nomes.stream().map(WebElement::getText).collect(Collectors.toList());
+	}
+
+	public WebElement getNome() {
+		return nome;
+	}
+
+	public void setNome(String value) {
+		clickClearSendKeys(nome, value);
+	}
+
+	/**
+	 * Inserts a user with the name and saves it.
+	 */
+	public void inserir(String value) {
+		goPageList();
+		clickListActionInsert();
+		setNome(value);
+		clickMasterSave();
+		waitForMessageSuccess();
 	}
 
 }
