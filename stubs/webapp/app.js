@@ -9,6 +9,7 @@ var MENU = '<style>#side-menu > li:not(.active) > ul {display: none}</style>'
 	+ '<li><a href="/paginas/usuario/list.jsf">Usuário</a></li>'
 	+ '<li><a href="/paginas/usuario/list.jsf">Contas de Acesso</a></li></ul></li></ul>';
 var SUCESSO = 'Procedimento realizado com sucesso';
+var PERFIS = {1: 'Administrador', 2: 'Operador', 3: 'Consulta'};
 var parametros = new URLSearchParams(location.search);
 /* The record of the data screen, and what the open confirmation dialog does when confirmed. */
 var registro;
@@ -28,7 +29,8 @@ function elemento(id) {
 }
 
 function usuarios() {
-	return ler('usuarios', [{id: 1, nome: 'Maria Silva'}, {id: 2, nome: 'João Souza'}, {id: 3, nome: 'Ana Lima'}]);
+	return ler('usuarios', [{id: 1, nome: 'Maria Silva', perfil: '1', situacao: 'Ativo'},
+		{id: 2, nome: 'João Souza', perfil: '2', situacao: 'Ativo'}, {id: 3, nome: 'Ana Lima', perfil: '3', situacao: 'Inativo'}]);
 }
 
 /* Adds the markup at the end of the page and returns its element. */
@@ -78,8 +80,36 @@ function listar() {
 	}).join('');
 }
 
-function preencher() {
+/* Loads the record of the data screen: a new one, a clone of one as a new record, or the record itself. */
+function carregar() {
+	registro = usuarios().filter(function (usuario) {
+		return usuario.id == parametros.get('id');
+	})[0] || {};
+	if (parametros.get('acao') == 'clone') {
+		registro = Object.assign({}, registro, {id: undefined});
+	}
 	elemento('formData:nome').value = registro.nome || '';
+	elemento('formData:perfil:codeLookup').value = registro.perfil || '';
+	consultarPerfil();
+	elemento('formData:situacao:idSelectOneMenu_label').textContent = registro.situacao || 'Ativo';
+}
+
+/* Lookup of the profile's code: its description, or the not-found message. */
+function consultarPerfil() {
+	var codigo = elemento('formData:perfil:codeLookup').value;
+	elemento('formData:perfil:descricao').textContent = PERFIS[codigo] || '';
+	elemento('mensagem').textContent = codigo && !PERFIS[codigo] ? 'Registro não encontrado' : '';
+}
+
+/* Select menus shaped like PrimeFaces' selectOneMenu: menu X has its label X_label and its panel X_panel. */
+function escolher(idMenu, item) {
+	elemento(idMenu + '_label').textContent = item.getAttribute('data-label');
+	elemento(idMenu + '_panel').style.display = 'none';
+}
+
+function destacado(idMenu) {
+	var painel = elemento(idMenu + '_panel');
+	return painel.style.display == 'block' && painel.querySelector('.ui-state-highlight');
 }
 
 /* Inserts the record of the data screen, or replaces its stored copy. */
@@ -134,6 +164,8 @@ var acoes = {
 	},
 	'.divdatamaster__button-save': function () {
 		registro.nome = elemento('formData:nome').value;
+		registro.perfil = elemento('formData:perfil:codeLookup').value;
+		registro.situacao = elemento('formData:situacao:idSelectOneMenu_label').textContent;
 		elemento('mensagem').textContent = registro.nome ? '' : 'O campo Nome é obrigatório';
 		if (registro.nome) {
 			salvar();
@@ -154,6 +186,27 @@ var acoes = {
 	},
 	'.divdatamaster__button-return': function () {
 		location.href = 'list.jsf';
+	},
+	'.divdatamaster__button-cancel': function () {
+		if (confirm('Deseja descartar as alterações?')) {
+			carregar();
+		}
+	},
+	'.divdatamaster__button-dynamic': function () {
+		registro.situacao = registro.situacao == 'Ativo' ? 'Inativo' : 'Ativo';
+		salvar();
+		carregar();
+		sucesso();
+	},
+	'.ui-selectonemenu': function (menu) {
+		var painel = elemento(menu.id + '_panel');
+		painel.style.display = 'block';
+		painel.querySelectorAll('li').forEach(function (item, indice) {
+			item.classList.toggle('ui-state-highlight', indice == 0);
+		});
+	},
+	'[id$="_panel"] li': function (item) {
+		escolher(item.closest('[id$="_panel"]').id.replace('_panel', ''), item);
 	}
 };
 
@@ -168,12 +221,25 @@ document.addEventListener('click', function (evento) {
 	}
 });
 
-/* ENTER in a filter searches. */
+/* ENTER in a filter searches; in an open select menu, ARROW_DOWN moves the highlight and ENTER picks it. */
 document.addEventListener('keydown', function (evento) {
 	var filtro = evento.target.closest('div[id]');
 	var pesquisar = filtro && filtro.querySelector('.filtersearch__button-search');
+	var item = filtro && filtro.matches('.ui-selectonemenu') && destacado(filtro.id);
 	if (evento.key == 'Enter' && pesquisar) {
 		pesquisar.click();
+	} else if (evento.key == 'ArrowDown' && item && item.nextElementSibling) {
+		item.classList.remove('ui-state-highlight');
+		item.nextElementSibling.classList.add('ui-state-highlight');
+	} else if (evento.key == 'Enter' && item) {
+		escolher(filtro.id, item);
+	}
+});
+
+/* Leaving the lookup's code field looks it up. */
+document.addEventListener('focusout', function (evento) {
+	if (evento.target.id == 'formData:perfil:codeLookup') {
+		consultarPerfil();
 	}
 });
 
@@ -203,15 +269,9 @@ if (elemento('formList:dataTable')) {
 	listar();
 }
 
-/* Data screen: a new record, a clone of one as a new record, or the record itself, read-only to consult. */
+/* Data screen: read-only to consult. */
 if (elemento('formData:nome')) {
-	registro = usuarios().filter(function (usuario) {
-		return usuario.id == parametros.get('id');
-	})[0] || {};
-	if (parametros.get('acao') == 'clone') {
-		registro = Object.assign({}, registro, {id: undefined});
-	}
-	preencher();
+	carregar();
 	if (parametros.get('acao') == 'consult') {
 		document.querySelectorAll('input').forEach(function (campo) {
 			campo.disabled = true;

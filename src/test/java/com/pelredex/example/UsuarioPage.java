@@ -26,6 +26,15 @@ public class UsuarioPage extends BasePage {
 	@FindBy(id = "formData:nome")
 	private WebElement nome;
 
+	@FindBy(id = "formData:perfil:descricao")
+	private WebElement perfilDescricao;
+
+	@FindBy(id = "formData:situacao:idSelectOneMenu")
+	private WebElement situacao;
+
+	@FindBy(id = "formData:situacao:idSelectOneMenu_label")
+	private WebElement situacaoLabel;
+
 	public UsuarioPage(WebDriver driver) {
 		super(driver);
 	}
@@ -57,6 +66,18 @@ public class UsuarioPage extends BasePage {
 
 	public WebElement getNome() {
 		return nome;
+	}
+
+	public String getPerfilDescricao() {
+		return perfilDescricao.getText();
+	}
+
+	public WebElement getSituacao() {
+		return situacao;
+	}
+
+	public String getSituacaoLabel() {
+		return situacaoLabel.getText();
 	}
 
 	public void setNome(String value) {
