@@ -10,10 +10,18 @@ var MENU = '<style>#side-menu > li:not(.active) > ul {display: none}</style>'
 	+ '<li><a href="/paginas/usuario/list.jsf">Contas de Acesso</a></li></ul></li></ul>';
 var SUCESSO = 'Procedimento realizado com sucesso';
 var PERFIS = {1: 'Administrador', 2: 'Operador', 3: 'Consulta'};
+/* The detail lists of the user by tab: telephones (current style), addresses (div-tab style). */
+var LISTAS = ['telefones', 'enderecos'];
+var DIALOGO_DETALHE = '<div id="formData:dialogConfirmacaoExclusaoDetalhe"><div><div>Confirmação</div><div><div>'
+	+ 'Deseja excluir o item?<table><tbody><tr><td></td><td><a href="#" class="btn-success">Sim</a></td></tr></tbody>'
+	+ '</table></div></div></div></div>';
 var parametros = new URLSearchParams(location.search);
-/* The record of the data screen, and what the open confirmation dialog does when confirmed. */
+/* The record of the data screen, what the open confirmation dialog does when confirmed, the open detail
+ * tab and its open detail row ({indice, valor, acao}; indice -1 for a new row). */
 var registro;
 var aoConfirmar;
+var abaAberta = 0;
+var detalhe;
 
 function ler(chave, padrao) {
 	var valor = sessionStorage.getItem(chave);
@@ -29,7 +37,8 @@ function elemento(id) {
 }
 
 function usuarios() {
-	return ler('usuarios', [{id: 1, nome: 'Maria Silva', perfil: '1', situacao: 'Ativo'},
+	return ler('usuarios', [{id: 1, nome: 'Maria Silva', perfil: '1', situacao: 'Ativo',
+		telefones: ['(11) 1111-1111'], enderecos: ['Rua A, 1']},
 		{id: 2, nome: 'João Souza', perfil: '2', situacao: 'Ativo'}, {id: 3, nome: 'Ana Lima', perfil: '3', situacao: 'Inativo'}]);
 }
 
@@ -72,12 +81,45 @@ function listar() {
 	elemento('formList:dataTable').innerHTML = usuarios().filter(function (usuario) {
 		return usuario.nome.indexOf(filtro) >= 0;
 	}).map(function (usuario) {
-		return '<tr><td class="divlistdatatable__menubutton-action"><button>Ações</button><div style="display: none"><ul>'
-			+ ['clone', 'change', 'consult', 'delete'].map(function (acao) {
-				return '<li><a class="divlistdatatable__menuitem-' + acao + '" href="data.jsf?id=' + usuario.id
-					+ '&acao=' + acao + '">' + acao + '</a></li>';
-			}).join('') + '</ul></div></td><td>' + usuario.nome + '</td></tr>';
+		return '<tr><td class="divlistdatatable__menubutton-action"><button>Ações</button><div style="display: none">'
+			+ menuAcoes('divlistdatatable__menuitem-', 'data.jsf?id=' + usuario.id + '&acao=') + '</div></td><td>'
+			+ usuario.nome + '</td></tr>';
 	}).join('');
+}
+
+/* The menu of a row's actions, each link's class and address ending in the action. */
+function menuAcoes(classe, endereco) {
+	return '<ul>' + ['clone', 'change', 'consult', 'delete'].map(function (acao) {
+		return '<li><a class="' + classe + acao + '" href="' + endereco + acao + '">' + acao + '</a></li>';
+	}).join('') + '</ul>';
+}
+
+/* The open tab's rows and, while a row is open, its form: current style on tab 0, div-tab style on tab 1. */
+function mostrarAba() {
+	var campo = detalhe && '<input id="formData:detalhe" value="' + (detalhe.valor || '') + '"'
+		+ (detalhe.acao == 'consult' ? ' disabled>' : '>');
+	var formulario = !detalhe ? '' : abaAberta == 0 ? campo + '<a href="#" class="tabbody__button-save">Salvar</a> '
+		+ '<a href="#" class="tabbody__button-cancel">Cancelar</a> <a href="#" class="tabbody__button-return">Voltar</a> '
+		+ '<button class="tabbody__button-delete">Excluir</button>'
+		: '<div id="formData:divTabDet02panelDetail"><div><div><span><button class="divdatadetailtab__button-delete">'
+		+ 'Excluir</button> <button class="divdatadetailtab__button-return">Voltar</button></span></div></div>'
+		+ '<div id="formData:divTabDet02Data"><div><div><div><span><a href="#" class="divdatadetailtab__button-save">'
+		+ 'Salvar</a></span></div></div></div>' + campo + '</div></div>';
+	elemento('formData:tabBody').innerHTML = (abaAberta == 0 ? '<a href="#telefone"><input type="button" value="+"></a>' : '')
+		+ '<table id="formData:dataTableDetalhe">' + (registro[LISTAS[abaAberta]] || []).map(function (valor, indice) {
+			var id = 'formData:dataTableDetalhe:' + indice;
+			return '<tr><td><button id="' + id + ':mb_button">Ações</button><div id="' + id + ':mb_menu" style="display: none">'
+				+ menuAcoes('tabbody__menuitem-', '#') + '</div></td><td>' + valor + '</td></tr>';
+		}).join('') + '</table>' + formulario;
+}
+
+/* Closes the open detail row, first storing the record when its rows changed. */
+function fecharDetalhe(gravarRegistro) {
+	if (gravarRegistro) {
+		salvar();
+	}
+	detalhe = undefined;
+	mostrarAba();
 }
 
 /* Loads the record of the data screen: a new one, a clone of one as a new record, or the record itself. */
@@ -92,6 +134,7 @@ function carregar() {
 	elemento('formData:perfil:codeLookup').value = registro.perfil || '';
 	consultarPerfil();
 	elemento('formData:situacao:idSelectOneMenu_label').textContent = registro.situacao || 'Ativo';
+	mostrarAba();
 }
 
 /* Lookup of the profile's code: its description, or the not-found message. */
@@ -157,8 +200,8 @@ var acoes = {
 			campo.value = '';
 		});
 	},
-	'.divlistdatatable__menubutton-action > button': function (botao) {
-		document.querySelectorAll('.divlistdatatable__menubutton-action > div').forEach(function (menu) {
+	'.divlistdatatable__menubutton-action > button, [id$=":mb_button"]': function (botao) {
+		document.querySelectorAll('.divlistdatatable__menubutton-action > div, [id$=":mb_menu"]').forEach(function (menu) {
 			menu.style.display = menu == botao.nextElementSibling ? 'block' : 'none';
 		});
 	},
@@ -207,6 +250,36 @@ var acoes = {
 	},
 	'[id$="_panel"] li': function (item) {
 		escolher(item.closest('[id$="_panel"]').id.replace('_panel', ''), item);
+	},
+	'.tabs input, [href="#telefone"] input': function (botao) {
+		abaAberta = botao.closest('.tabs') ? 1 : 0;
+		detalhe = {indice: -1};
+		mostrarAba();
+	},
+	'.tabs li': function (aba) {
+		abaAberta = Number(aba.getAttribute('data-index'));
+		fecharDetalhe(false);
+	},
+	'[id$=":mb_menu"] a': function (link) {
+		var indice = Number(link.closest('[id$=":mb_menu"]').id.split(':')[2]);
+		var acao = link.getAttribute('href').substring(1);
+		detalhe = {indice: acao == 'clone' ? -1 : indice, valor: registro[LISTAS[abaAberta]][indice], acao: acao};
+		mostrarAba();
+	},
+	'.tabbody__button-save, .divdatadetailtab__button-save': function () {
+		var lista = registro[LISTAS[abaAberta]] = registro[LISTAS[abaAberta]] || [];
+		lista[detalhe.indice < 0 ? lista.length : detalhe.indice] = elemento('formData:detalhe').value;
+		fecharDetalhe(true);
+	},
+	'.tabbody__button-cancel, .tabbody__button-return, .divdatadetailtab__button-return': function () {
+		fecharDetalhe(false);
+	},
+	'.tabbody__button-delete, .divdatadetailtab__button-delete': function () {
+		elemento('formData:tabBody').insertAdjacentHTML('beforeend', DIALOGO_DETALHE);
+	},
+	'.btn-success': function () {
+		registro[LISTAS[abaAberta]].splice(detalhe.indice, 1);
+		fecharDetalhe(true);
 	}
 };
 

@@ -26,6 +26,12 @@ public class UsuarioPage extends BasePage {
 	@FindBy(id = "formData:nome")
 	private WebElement nome;
 
+	@FindBy(id = "formData:detalhe")
+	private WebElement detalhe;
+
+	@FindBy(css = "table[id$='dataTableDetalhe'] td:last-child")
+	private List<WebElement> detalhes;
+
 	@FindBy(id = "formData:perfil:descricao")
 	private WebElement perfilDescricao;
 
@@ -66,6 +72,21 @@ public class UsuarioPage extends BasePage {
 
 	public WebElement getNome() {
 		return nome;
+	}
+
+	public WebElement getDetalhe() {
+		return detalhe;
+	}
+
+	public void setDetalhe(String value) {
+		clickClearSendKeys(detalhe, value);
+	}
+
+	/**
+	 * The rows of the open detail tab.
+	 */
+	public List<String> getDetalhes() {
+		return detalhes.stream().map(WebElement::getText).collect(Collectors.toList());
 	}
 
 	public String getPerfilDescricao() {

@@ -835,7 +835,7 @@ public abstract class BasePage {
 	public void clickDivDataDetailTabDetailReturn(int tabIndex) {
 		String detailIndex = CaracterUtils.alinharTextoDireita(tabIndex + "", 2, "0");
 		click(By.xpath("//div[contains(@id, 'divTabDet" + detailIndex
-				+ "panelDetail')]/div[1]/div[1]/span[1]/button[contains(@class, 'divdatadetailtab__button-delete')]"));
+				+ "panelDetail')]/div[1]/div[1]/span[1]/button[contains(@class, 'divdatadetailtab__button-return')]"));
 		waitForCloseDivDetail();
 	}
 
