@@ -10,6 +10,7 @@ var MENU = '<style>#side-menu > li:not(.active) > ul {display: none}</style>'
 	+ '<li><a href="/paginas/usuario/list.jsf">Contas de Acesso</a></li></ul></li></ul>';
 var SUCESSO = 'Procedimento realizado com sucesso';
 var PERFIS = {1: 'Administrador', 2: 'Operador', 3: 'Consulta'};
+var GRUPOS = ['Administradores', 'Financeiro', 'Vendas', 'Suporte'];
 /* The detail lists of the user by tab: telephones (current style), addresses (div-tab style). */
 var LISTAS = ['telefones', 'enderecos'];
 var DIALOGO_DETALHE = '<div id="formData:dialogConfirmacaoExclusaoDetalhe"><div><div>Confirmação</div><div><div>'
@@ -40,6 +41,12 @@ function usuarios() {
 	return ler('usuarios', [{id: 1, nome: 'Maria Silva', perfil: '1', situacao: 'Ativo',
 		telefones: ['(11) 1111-1111'], enderecos: ['Rua A, 1']},
 		{id: 2, nome: 'João Souza', perfil: '2', situacao: 'Ativo'}, {id: 3, nome: 'Ana Lima', perfil: '3', situacao: 'Inativo'}]);
+}
+
+/* The pending tasks, each on a user. */
+function tarefas() {
+	return ler('tarefas', [{id: 1, tipo: 'Aprovar novo usuário', usuario: 2}, {id: 2, tipo: 'Revisar perfil', usuario: 3},
+		{id: 3, tipo: 'Aprovar novo usuário', usuario: 3}]);
 }
 
 /* Adds the markup at the end of the page and returns its element. */
@@ -134,6 +141,7 @@ function carregar() {
 	elemento('formData:perfil:codeLookup').value = registro.perfil || '';
 	consultarPerfil();
 	elemento('formData:situacao:idSelectOneMenu_label').textContent = registro.situacao || 'Ativo';
+	elemento('formData:grupos').textContent = (registro.grupos || []).join(', ');
 	mostrarAba();
 }
 
@@ -162,10 +170,24 @@ function salvar() {
 		registro.id = Date.now();
 		lista.push(registro);
 		history.replaceState(null, '', '?id=' + registro.id + '&acao=change');
+		parametros = new URLSearchParams(location.search);
 	}
 	gravar('usuarios', lista.map(function (usuario) {
 		return usuario.id == registro.id ? registro : usuario;
 	}));
+}
+
+/* Saves the data screen's fields when the name is filled, with the success message. */
+function gravarTela() {
+	registro.nome = elemento('formData:nome').value;
+	registro.perfil = elemento('formData:perfil:codeLookup').value;
+	registro.situacao = elemento('formData:situacao:idSelectOneMenu_label').textContent;
+	elemento('mensagem').textContent = registro.nome ? '' : 'O campo Nome é obrigatório';
+	if (registro.nome) {
+		salvar();
+		sucesso();
+	}
+	return registro.nome;
 }
 
 /* Searches by the id of the filter's div. */
@@ -173,6 +195,24 @@ var pesquisas = {
 	'formList:divFilter': function () {
 		gravar('filtro', elemento('formList:filtroNome').value);
 		listar();
+	},
+	'tab-1': function () {
+		var tipo = elemento('formTask:selectOneMenuTask1_label').textContent;
+		elemento('formTask:dataTableTask').innerHTML = tarefas().filter(function (tarefa) {
+			return tarefa.tipo == tipo;
+		}).map(function (tarefa) {
+			return '<tr><td><a class="listtask__button-execute" href="usuario/data.jsf?acao=change&id=' + tarefa.usuario
+				+ '&tarefa=' + tarefa.id + '">Executar</a></td><td>' + tarefa.tipo + '</td><td>' + usuarios().filter(function (usuario) {
+					return usuario.id == tarefa.usuario;
+				})[0].nome + '</td></tr>';
+		}).join('');
+	},
+	'formData:divFilterGrupo': function () {
+		elemento('formData:tabelaGrupos').innerHTML = GRUPOS.filter(function (grupo) {
+			return grupo.indexOf(elemento('formData:filtroGrupo').value) >= 0;
+		}).map(function (grupo) {
+			return '<tr><td><input type="checkbox" value="' + grupo + '"></td><td>' + grupo + '</td></tr>';
+		}).join('');
 	}
 };
 
@@ -205,15 +245,29 @@ var acoes = {
 			menu.style.display = menu == botao.nextElementSibling ? 'block' : 'none';
 		});
 	},
-	'.divdatamaster__button-save': function () {
-		registro.nome = elemento('formData:nome').value;
-		registro.perfil = elemento('formData:perfil:codeLookup').value;
-		registro.situacao = elemento('formData:situacao:idSelectOneMenu_label').textContent;
-		elemento('mensagem').textContent = registro.nome ? '' : 'O campo Nome é obrigatório';
-		if (registro.nome) {
-			salvar();
-			sucesso();
-		}
+	'.divdatamaster__button-save, .divdatamaster__button-noendtask': gravarTela,
+	'.divdatamaster__button-endtask': function () {
+		confirmacao('Deseja concluir a tarefa?', function () {
+			if (gravarTela()) {
+				gravar('tarefas', tarefas().filter(function (tarefa) {
+					return tarefa.id != parametros.get('tarefa');
+				}));
+			}
+		});
+	},
+	'[id="formData:btnGrupos"]': function () {
+		elemento('formData:dialogGrupos').style.display = 'block';
+		pesquisas['formData:divFilterGrupo']();
+	},
+	'[id="formData:btnEnviarSelecionados"]': function () {
+		document.querySelectorAll('[id="formData:tabelaGrupos"] :checked').forEach(function (grupo) {
+			registro.grupos = (registro.grupos || []).filter(function (outro) {
+				return outro != grupo.value;
+			}).concat(grupo.value);
+		});
+		elemento('formData:dialogGrupos').style.display = 'none';
+		elemento('formData:grupos').textContent = registro.grupos.join(', ');
+		salvar();
 	},
 	'.divdatamaster__button-delete': function () {
 		confirmacao('Deseja Realmente Excluir o Registro ?', function () {
@@ -342,9 +396,13 @@ if (elemento('formList:dataTable')) {
 	listar();
 }
 
-/* Data screen: read-only to consult. */
+/* Data screen: read-only to consult; a task's user with the buttons that save with or without ending it. */
 if (elemento('formData:nome')) {
 	carregar();
+	if (parametros.get('tarefa')) {
+		elemento('formData:divDataMaster').insertAdjacentHTML('beforeend', '<button class="divdatamaster__button-noendtask">'
+			+ 'Salvar</button> <button class="divdatamaster__button-endtask">Salvar e concluir</button>');
+	}
 	if (parametros.get('acao') == 'consult') {
 		document.querySelectorAll('input').forEach(function (campo) {
 			campo.disabled = true;

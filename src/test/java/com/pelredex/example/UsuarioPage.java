@@ -32,6 +32,12 @@ public class UsuarioPage extends BasePage {
 	@FindBy(css = "table[id$='dataTableDetalhe'] td:last-child")
 	private List<WebElement> detalhes;
 
+	@FindBy(css = "#tab-1 td:last-child")
+	private List<WebElement> tarefas;
+
+	@FindBy(id = "formData:grupos")
+	private WebElement grupos;
+
 	@FindBy(id = "formData:perfil:descricao")
 	private WebElement perfilDescricao;
 
@@ -67,7 +73,7 @@ public class UsuarioPage extends BasePage {
 	 * The names that the list shows.
 	 */
 	public List<String> getNomes() {
-		return nomes.stream().map(WebElement::getText).collect(Collectors.toList());
+		return textos(nomes);
 	}
 
 	public WebElement getNome() {
@@ -86,7 +92,18 @@ public class UsuarioPage extends BasePage {
 	 * The rows of the open detail tab.
 	 */
 	public List<String> getDetalhes() {
-		return detalhes.stream().map(WebElement::getText).collect(Collectors.toList());
+		return textos(detalhes);
+	}
+
+	/**
+	 * The users of the tasks that the home page lists.
+	 */
+	public List<String> getTarefas() {
+		return textos(tarefas);
+	}
+
+	public String getGrupos() {
+		return grupos.getText();
 	}
 
 	public String getPerfilDescricao() {
@@ -103,6 +120,10 @@ public class UsuarioPage extends BasePage {
 
 	public void setNome(String value) {
 		clickClearSendKeys(nome, value);
+	}
+
+	private static List<String> textos(List<WebElement> elements) {
+		return elements.stream().map(WebElement::getText).collect(Collectors.toList());
 	}
 
 	/**
