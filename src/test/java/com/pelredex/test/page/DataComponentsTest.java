@@ -13,14 +13,9 @@ import org.openqa.selenium.WebDriverException;
  */
 public class DataComponentsTest extends PageTest {
 
-	private void openFirstUser() {
-		login();
-		page.goPageList();
-		page.clickListActionChange();
-	}
-
 	@Test
 	public void lookup() {
+		login();
 		openFirstUser();
 		page.fillLookup("perfil", "2");
 		assertEquals("Operador", page.getPerfilDescricao());
@@ -34,6 +29,7 @@ public class DataComponentsTest extends PageTest {
 
 	@Test
 	public void selectMenus() {
+		login();
 		openFirstUser();
 		page.clickSelect("situacao", "Bloq");
 		assertEquals("Bloqueado", page.getSituacaoLabel());
@@ -47,13 +43,13 @@ public class DataComponentsTest extends PageTest {
 		assertEquals("Inativo", page.getSituacaoLabel());
 		page.clickMasterSave();
 		page.waitForMessageSuccess();
-		page.goPageList();
-		page.clickListActionChange();
+		openFirstUser();
 		assertEquals("Inativo", page.getSituacaoLabel());
 	}
 
 	@Test
 	public void cancelAsksAndRestores() {
+		login();
 		openFirstUser();
 		assertFalse(page.isAlertPresent());
 		page.setNome("Outro Nome");
@@ -70,16 +66,17 @@ public class DataComponentsTest extends PageTest {
 
 	@Test
 	public void dynamicSwitchesSituation() {
+		login();
 		openFirstUser();
 		page.clickMasterDynamic();
 		page.waitForMessageSuccess();
-		page.goPageList();
-		page.clickListActionChange();
+		openFirstUser();
 		assertEquals("Inativo", page.getSituacaoLabel());
 	}
 
 	@Test
 	public void clickCoveredByMessageFailsAfterRetries() {
+		login();
 		openFirstUser();
 		page.clickMasterSave();
 		try {

@@ -13,11 +13,6 @@ import org.openqa.selenium.By;
  */
 public class DetailTabsTest extends PageTest {
 
-	private void openFirstUser() {
-		page.goPageList();
-		page.clickListActionChange();
-	}
-
 	@Test
 	public void currentStyle() {
 		login();

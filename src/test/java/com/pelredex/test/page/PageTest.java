@@ -45,4 +45,12 @@ public abstract class PageTest {
 		page.waitForPage("inicio.jsf");
 	}
 
+	/**
+	 * Opens the first user of the list on the data screen to change it.
+	 */
+	protected void openFirstUser() {
+		page.goPageList();
+		page.clickListActionChange();
+	}
+
 }

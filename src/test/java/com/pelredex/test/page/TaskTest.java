@@ -48,8 +48,7 @@ public class TaskTest extends PageTest {
 	@Test
 	public void selectionDialog() {
 		login();
-		page.goPageList();
-		page.clickListActionChange();
+		openFirstUser();
 		page.click(By.id("formData:btnGrupos"));
 		page.clickClearSendKeys(By.id("formData:filtroGrupo"), "Fin");
 		page.clickFilterSelectionSearch("divFilterGrupo");
@@ -60,8 +59,7 @@ public class TaskTest extends PageTest {
 		page.click(By.cssSelector("input[value='Financeiro']"));
 		page.click(By.cssSelector("input[value='Vendas']"));
 		page.clickFilterSelectionSendSelects();
-		page.goPageList();
-		page.clickListActionChange();
+		openFirstUser();
 		assertEquals("Financeiro, Vendas", page.getGrupos());
 	}
 
