@@ -208,7 +208,7 @@ public abstract class BasePage {
 			if (ex.getMessage() != null && (ex.getMessage().contains("Other element would receive the click")
 					|| ex.getMessage().contains("element is not attached to the page document"))) {
 				scrollTo(element);
-				click2(element);
+				clickAfterScrollTo(element);
 			} else {
 				// Rethrown exceptions skip the trailing pause.
 				throw ex;
@@ -220,7 +220,7 @@ public abstract class BasePage {
 	/**
 	 * Second attempt; pauses itself on success, and the caller then pauses again.
 	 */
-	private void click2(WebElement element) {
+	private void clickAfterScrollTo(WebElement element) {
 		try {
 			element.click();
 			waitForDefault();
@@ -228,7 +228,7 @@ public abstract class BasePage {
 			if (ex.getMessage() != null && (ex.getMessage().contains("Other element would receive the click")
 					|| ex.getMessage().contains("element is not attached to the page document"))) {
 				scrollBottomPage();
-				click3(element);
+				clickAfterScrollBottomPage(element);
 			} else {
 				throw ex;
 			}
@@ -238,7 +238,7 @@ public abstract class BasePage {
 	/**
 	 * Last attempt: any exception here propagates with no further retry.
 	 */
-	private void click3(WebElement element) {
+	private void clickAfterScrollBottomPage(WebElement element) {
 		element.click();
 		waitForDefault();
 	}
