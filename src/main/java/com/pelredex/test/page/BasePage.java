@@ -20,7 +20,6 @@ import org.openqa.selenium.WebDriver;
 import org.openqa.selenium.WebElement;
 import org.openqa.selenium.interactions.Actions;
 import org.openqa.selenium.support.PageFactory;
-import org.openqa.selenium.support.ui.ExpectedCondition;
 import org.openqa.selenium.support.ui.ExpectedConditions;
 import org.openqa.selenium.support.ui.FluentWait;
 import org.openqa.selenium.support.ui.WebDriverWait;
@@ -325,7 +324,7 @@ public abstract class BasePage {
 	protected void waitDocumentReady() {
 		// The lambda logs once for each poll until readyState is "complete" or
 		// timeSecondsWaitDocumentReady passes.
-		new WebDriverWait(driver, timeSecondsWaitDocumentReady).until((ExpectedCondition<Boolean>) wd -> {
+		new WebDriverWait(driver, timeSecondsWaitDocumentReady).until(wd -> {
 			LogUtils.generate("Aguardando !!!");
 			return ((JavascriptExecutor) wd).executeScript("return document.readyState").equals("complete");
 		});
@@ -503,8 +502,7 @@ public abstract class BasePage {
 	}
 
 	public void clickListActionDelete() {
-		By by = By.cssSelector(".divlistdatatable__menubutton-action > button");
-		click(by);
+		click(By.cssSelector(".divlistdatatable__menubutton-action > button"));
 		click(By.cssSelector("div[style*='display: block'] > ul > li > .divlistdatatable__menuitem-delete"));
 		waitForPageData();
 	}
